@@ -11,9 +11,7 @@ import me.solrovo.boss.holograms.HologramsRunnable;
 import me.solrovo.boss.utils.Utils;
 
 import org.bukkit.Bukkit;
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
-import org.bukkit.plugin.PluginBase;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BossPlugin extends JavaPlugin {
@@ -59,7 +57,7 @@ public class BossPlugin extends JavaPlugin {
         loadCommands();
 
         System.out.println("[AkyloffBoss] [DEBUG] " + bossManager.toString());
-        ((CommandSender) Bukkit.getConsoleSender()).sendMessage("§r[" + ((PluginBase) JavaPlugin.getProvidingPlugin(this.getClass())).getName() + "] §rСлито §eлучшим майнкрафт форумом §7- §ahttps://forum.example/§r");
+        Bukkit.getConsoleSender().sendMessage("§r[" + JavaPlugin.getProvidingPlugin(this.getClass()).getName() + "] §rСлито §eлучшим майнкрафт форумом §7- §ahttps://forum.example/§r");
     }
 
     public void onDisable() {
@@ -84,7 +82,7 @@ public class BossPlugin extends JavaPlugin {
 
         // The placeholder refreshes every second and shows 0.0 while no boss exists; the format
         // keeps one decimal, for example 123.4.
-        HologramsAPI.registerPlaceholder(this, "%healthy%", 1.0, () -> (bossManager.getWither() == null) ? String.valueOf(0.0) : String.valueOf(new DecimalFormat("####.#").format(bossManager.getWither().getHealth())));
+        HologramsAPI.registerPlaceholder(this, "%healthy%", 1.0, () -> (bossManager.getWither() == null) ? String.valueOf(0.0) : new DecimalFormat("####.#").format(bossManager.getWither().getHealth()));
         runnable.runTaskTimer(this, 0L, 1L);
 
         // The listener is registered last, after the tasks have started.
