@@ -9,12 +9,17 @@ import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
-import org.bukkit.plugin.PluginBase;
 
-public abstract class JavaPlugin extends PluginBase {
+public abstract class JavaPlugin {
+
+    public String name;
 
     public static JavaPlugin getProvidingPlugin(Class<?> type) {
         return Bukkit.server.plugin;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void onEnable() {
